@@ -143,8 +143,8 @@ public class NewProjectFragment extends Fragment {
                     // into the project. Owner, owner description and end date are validated but
                     // not stored.
                     Project proj = new Project(
-                            nameEt.getText().toString(),
                             numEt.getText().toString(),
+                            nameEt.getText().toString(),
                             valueEt.getText().toString(),
                             new Contractor(logedin.getContractor(), logedin.getContractor()),
                             sDateEt.getText().toString()
@@ -248,9 +248,9 @@ public class NewProjectFragment extends Fragment {
         numEt = (EditText) getActivity().findViewById(R.id.et_proj_num);
         valueEt = (EditText) getActivity().findViewById(R.id.et_proj_value);
         sDateEt = (EditText) getActivity().findViewById(R.id.et_proj_sdate);
-        sDateEt.setHint("31-12-2015");
+        sDateEt.setHint("12-31-2015");
         eDateEt = (EditText) getActivity().findViewById(R.id.et_proj_edate);
-        eDateEt.setHint("31-12-2015");
+        eDateEt.setHint("12-31-2015");
         ownerEt = (EditText) getActivity().findViewById(R.id.et_proj_owner);
         ownerDescEt = (EditText) getActivity().findViewById(R.id.et_proj_owner_desc);
 
