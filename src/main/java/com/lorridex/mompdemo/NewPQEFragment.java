@@ -63,7 +63,9 @@ public class NewPQEFragment extends Fragment {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!RAVEt.getText().toString().equals("")) {
+                if(projectSpinner.getSelectedItem() == null) {
+                    Toast.makeText(getActivity(), "Please Select A Project", Toast.LENGTH_SHORT).show();
+                }else if(!RAVEt.getText().toString().equals("")) {
                     addToSharedApplications();
                     Toast.makeText(getActivity(), "Submitted!", Toast.LENGTH_SHORT).show();
                 }else {

@@ -53,7 +53,11 @@ public class MompDemoTest {
     }
 
     private MainActivity signIn() {
-        Intent main = shadowOf(login("user1", "123123")).getNextStartedActivity();
+        return signIn("user1");
+    }
+
+    private MainActivity signIn(String user) {
+        Intent main = shadowOf(login(user, "123123")).getNextStartedActivity();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().visible().get();
         idle();
         return activity;
@@ -178,7 +182,7 @@ public class MompDemoTest {
     }
 
     @Test
-    public void pqeFormRefusesEmptyVolumeAndListsOnlyOwnProjects() {
+    public void pqeFormRefusesEmptyVolumeOrNoProjectAndListsOnlyOwnProjects() {
         MainActivity activity = signIn();
         open(activity, R.id.menu_new_pqe);
         assertEquals("Northwind Group", text(activity, R.id.et_pqe_app_contractor));
@@ -190,6 +194,14 @@ public class MompDemoTest {
         assertEquals("Please Enter The \"Requested Allocation Volume\"", ShadowToast.getTextOfLatestToast());
         assertEquals(4, app.getApplicattions().size());
         assertEquals("", prefs(Constants.PQEAPPLICATIONS_SHARED_PREFS, Constants.PQEAPPLICATIONS_LIST));
+        assertTrue(shown(activity) instanceof NewPQEFragment);
+
+        activity = signIn("user4"); // Summit Construction has no project
+        open(activity, R.id.menu_new_pqe);
+        type(activity, R.id.et_pqe_app_requested_allocation, "60");
+        click(activity, R.id.btn_pqe_app_submit);
+        assertEquals("Please Select A Project", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, app.getApplicattions().size());
         assertTrue(shown(activity) instanceof NewPQEFragment);
     }
 
