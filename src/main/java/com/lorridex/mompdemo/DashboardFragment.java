@@ -47,9 +47,9 @@ public class DashboardFragment extends Fragment implements OnChartValueSelectedL
         mChart2.animateY(1500, Easing.EasingOption.EaseInOutQuad);
     }
 
-    private ArrayList<Entry> getyVals(int których){
+    private ArrayList<Entry> getyVals(int which){
         ArrayList<Entry> list = new ArrayList<>();
-        if(których == 1){
+        if(which == 1){
             list.add(new Entry(4, 0));
             list.add(new Entry(1, 1));
         }else {
@@ -61,9 +61,9 @@ public class DashboardFragment extends Fragment implements OnChartValueSelectedL
         return list;
     }
 
-    private ArrayList<String> getxVals(int których){
+    private ArrayList<String> getxVals(int which){
         ArrayList<String> list = new ArrayList<>();
-        if(których == 1){
+        if(which == 1){
             list.add("Rejected");
             list.add("Completed");
         }else {
