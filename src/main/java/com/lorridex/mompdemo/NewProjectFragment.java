@@ -113,7 +113,7 @@ public class NewProjectFragment extends Fragment {
                 Intent intent;
                 // ACTION_OPEN_DOCUMENT exists from API 19; older devices fall back to
                 // ACTION_GET_CONTENT.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent = new Intent();
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                 } else {
@@ -184,8 +184,7 @@ public class NewProjectFragment extends Fragment {
         Gson gson = new Gson();
         String json = gson.toJson(projs);
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = getActivity().getSharedPreferences(Constants.PROJECTS_SHARED_PREFS, 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences(Constants.PROJECTS_SHARED_PREFS, Context.MODE_PRIVATE);
         // commit() writes synchronously, so the data is on disk before the app reloads its
         // projects on the next line.
         prefs.edit().putString(Constants.PROJECTS_LIST, json).commit();
