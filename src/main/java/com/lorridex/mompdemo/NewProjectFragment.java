@@ -39,7 +39,7 @@ public class NewProjectFragment extends Fragment {
 
     EditText nameEt, numEt, valueEt, sDateEt, eDateEt, ownerEt, ownerDescEt;
     Button submit, brows;
-    private static final int REQUEST_CODE_IMAGE = 101;
+    private static final int REQUEST_CODE_PDF = 101;
     /**
      * Strict month-first pattern: the two-digit month comes first, then day, then four-digit year,
      * so 03-15-2015 parses.
@@ -94,7 +94,7 @@ public class NewProjectFragment extends Fragment {
         // Only a successful pick for this request code is handled. The chosen file is only shown
         // in a toast, not kept.
         if (resultCode == activity.RESULT_OK) {
-            if (requestCode == REQUEST_CODE_IMAGE) {
+            if (requestCode == REQUEST_CODE_PDF) {
 
                 Uri selectedFileUri = data.getData();
                 Toast.makeText(getActivity(), "File Selected  :" + selectedFileUri.getPath(),
@@ -122,7 +122,7 @@ public class NewProjectFragment extends Fragment {
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                 }
                 intent.setType("application/pdf");
-                startActivityForResult(intent, REQUEST_CODE_IMAGE);
+                startActivityForResult(intent, REQUEST_CODE_PDF);
 
             }
         });
