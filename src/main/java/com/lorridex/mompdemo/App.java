@@ -116,7 +116,6 @@ public class App extends Application{
     }
 
     public ArrayList<Project> getSharedProjects(){
-        ArrayList<Project> list = new ArrayList<>();
         SharedPreferences pref = getSharedPreferences(Constants.PROJECTS_SHARED_PREFS , Context.MODE_PRIVATE);
         String json = pref.getString(Constants.PROJECTS_LIST , "");
         if(json.equals("")) {
@@ -130,7 +129,6 @@ public class App extends Application{
     }
 
     public ArrayList<Contractor> getSharedContractors(){
-        ArrayList<Contractor> list = new ArrayList<>();
         SharedPreferences pref = getApplicationContext().getSharedPreferences(Constants.CONTRACTORS_SHARED_PREFS , Context.MODE_PRIVATE);
         String json = pref.getString(Constants.CONTRACTORS_LIST , "");
         if(json.equals("")) return null;
@@ -142,7 +140,6 @@ public class App extends Application{
     }
 
     public ArrayList<PQEApplication> getSharedApplications(){
-        ArrayList<PQEApplication> list = new ArrayList<>();
         SharedPreferences pref = getSharedPreferences(Constants.PQEAPPLICATIONS_SHARED_PREFS , Context.MODE_PRIVATE);
         String json = pref.getString(Constants.PQEAPPLICATIONS_LIST , "");
         if(json.equals("")){

@@ -26,8 +26,7 @@ public class DashboardFragment extends Fragment implements OnChartValueSelectedL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View vi = inflater.inflate(R.layout.fragment_dashboard , container , false);
-        return vi;
+        return inflater.inflate(R.layout.fragment_dashboard , container , false);
     }
 
     @Override

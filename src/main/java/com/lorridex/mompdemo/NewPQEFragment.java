@@ -38,8 +38,7 @@ public class NewPQEFragment extends Fragment {
         Context contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.AppTheme);
 // clone the inflater using the ContextThemeWrapper
         LayoutInflater localInflater = inflater.cloneInContext(contextThemeWrapper);
-        View vi = localInflater.inflate(R.layout.fragment_new_pqe , container , false);
-        return vi;
+        return localInflater.inflate(R.layout.fragment_new_pqe , container , false);
     }
 
     @Override

@@ -213,7 +213,7 @@ public class NewProjectFragment extends Fragment {
             Toast.makeText(getActivity(),"Enter Valid Owner!", Toast.LENGTH_SHORT).show();
         }else {
             try {
-                Date sd = sdf.parse(sDateEt.getText().toString());
+                sdf.parse(sDateEt.getText().toString());
             }
             catch(ParseException e)
                 {
@@ -222,7 +222,7 @@ public class NewProjectFragment extends Fragment {
 
                 }
                     try {
-                        Date ed = sdf.parse(eDateEt.getText().toString());
+                        sdf.parse(eDateEt.getText().toString());
                         valid=true;
                     }
                     catch (ParseException e)

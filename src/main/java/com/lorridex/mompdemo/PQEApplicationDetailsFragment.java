@@ -44,8 +44,7 @@ public class PQEApplicationDetailsFragment extends Fragment {
      * non-null, or get() throws.
      */
     private PQEApplication getPqeApplication() {
-        ArrayList<PQEApplication> pqes = new ArrayList<>();
-        pqes = ((App) getActivity().getApplication()).getApplicattions();
+        ArrayList<PQEApplication> pqes = ((App) getActivity().getApplication()).getApplicattions();
         return pqes.get(((App) getActivity().getApplication()).getSelectedApplicationIndex());
     }
 
